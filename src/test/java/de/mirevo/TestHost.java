@@ -1,0 +1,42 @@
+package de.mirevo;
+
+import de.mirevo.entity.MirevoEntity;
+import de.mirevo.example.ExampleServer;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
+
+/** Loads the mod once, as the example does, and builds worlds for the tests. */
+public final class TestHost {
+    public static BuildCreativeModeTabContentsEvent spawnEggs;
+
+    private TestHost() {}
+
+    /** Loads the mod if needed and the given server config (empty for the defaults); returns a new server. */
+    public static synchronized MinecraftServer server(String toml) throws Exception {
+        if (spawnEggs == null) spawnEggs = ExampleServer.load();
+        Path file = Files.createTempFile("mirevo-server", ".toml");
+        MirevoConfig.SPEC.load(Files.writeString(file, toml));
+        return new MinecraftServer();
+    }
+
+    public static ServerPlayer player(ServerLevel level, double x, double z) {
+        ServerPlayer player = new ServerPlayer(level);
+        player.setPos(x, 64.0D, z);
+        level.m_7967_(player);
+        return player;
+    }
+
+    public static MirevoEntity mirevo(Level level, double x, double z) {
+        MirevoEntity mob = MirevoMod.MIREVO.get().m_20615_(level);
+        mob.m_7678_(x, 64.0D, z, 0.0F, 0.0F);
+        level.m_7967_(mob);
+        return mob;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's ResourceKey; keys are compared by identity.
+package net.minecraft.resources;
+
+public final class ResourceKey<T> {
+    public final ResourceLocation location;
+
+    public ResourceKey(ResourceLocation location) { this.location = location; }
+}

@@ -1,0 +1,40 @@
+// Stand-in for Minecraft's EntityType..
+package net.minecraft.world.entity;
+
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+public class EntityType<T extends Entity> {
+    public static final EntityType<Player> f_20532_ = Builder.<Player>m_20704_(null, MobCategory.MISC).m_20699_(0.6F, 1.8F).m_20712_("minecraft:player");
+    private final EntityFactory<T> factory;
+    public final String id;
+    public final float width;
+    public final float height;
+    /** Set by EntityAttributeCreationEvent. */
+    public AttributeSupplier attributes;
+
+    private EntityType(EntityFactory<T> factory, String id, float width, float height) {
+        this.factory = factory; this.id = id; this.width = width; this.height = height;
+    }
+
+    public T m_20615_(Level level) { return factory.m_20721_(this, level); }
+
+    public interface EntityFactory<T extends Entity> {
+        T m_20721_(EntityType<T> type, Level level);
+    }
+
+    public static class Builder<T extends Entity> {
+        private final EntityFactory<T> factory;
+        private float width = 0.6F;
+        private float height = 1.8F;
+
+        private Builder(EntityFactory<T> factory) { this.factory = factory; }
+
+        public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory); }
+        public Builder<T> m_20699_(float width, float height) { this.width = width; this.height = height; return this; }
+        public Builder<T> m_20702_(int range) { return this; }
+        public Builder<T> m_20717_(int interval) { return this; }
+        public EntityType<T> m_20712_(String id) { return new EntityType<>(factory, id, width, height); }
+    }
+}

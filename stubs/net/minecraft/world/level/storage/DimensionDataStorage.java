@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's DimensionDataStorage: saves to tags in memory.
+package net.minecraft.world.level.storage;
+
+import java.util.*;
+import java.util.function.*;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.level.saveddata.SavedData;
+
+public class DimensionDataStorage {
+    private final Map<String, SavedData> live = new HashMap<>();
+    private final Map<String, CompoundTag> saved = new HashMap<>();
+
+    @SuppressWarnings("unchecked")
+    public <T extends SavedData> T m_164861_(Function<CompoundTag, T> load, Supplier<T> create, String name) {
+        return (T) live.computeIfAbsent(name, n -> saved.containsKey(n) ? load.apply(saved.get(n)) : create.get());
+    }
+
+    /** Writes every live data under its name and drops it, as a server stop does; the next lookup loads it again. */
+    public void save() {
+        live.forEach((name, data) -> saved.put(name, data.m_7176_(new CompoundTag())));
+        live.clear();
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for GeckoLib's GeckoLib..
+package software.bernie.geckolib;
+
+public class GeckoLib {
+    public static boolean initialized;
+
+    public static void initialize() { initialized = true; }
+}
