@@ -4,6 +4,7 @@ import de.mirevo.MirevoMod;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.server.MinecraftServer;
@@ -19,6 +20,7 @@ import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.IForgeRegistry;
 import net.minecraftforge.registries.RegisterEvent;
 
 /** Plays Forge and a dedicated server on the stand-ins in stubs/: loads the mod, then runs days of one player's world. */
@@ -47,18 +49,14 @@ public final class ExampleServer {
     public static BuildCreativeModeTabContentsEvent load() {
         new MirevoMod();
         IEventBus bus = FMLJavaModLoadingContext.get().getModEventBus();
-        bus.post(new RegisterEvent(ForgeRegistries.ENTITY_TYPES));
-        bus.post(new RegisterEvent(ForgeRegistries.ITEMS));
-        bus.post(new RegisterEvent(ForgeRegistries.SOUND_EVENTS));
+        for (IForgeRegistry<?> registry : List.of(ForgeRegistries.ENTITY_TYPES, ForgeRegistries.ITEMS, ForgeRegistries.SOUND_EVENTS)) {
+            bus.post(new RegisterEvent(registry));
+            System.out.println("Registered " + registry.entries().keySet());
+        }
         bus.post(new EntityAttributeCreationEvent());
         BuildCreativeModeTabContentsEvent spawnEggs = new BuildCreativeModeTabContentsEvent(CreativeModeTabs.f_256731_);
         bus.post(spawnEggs);
-        System.out.println("Entity types: " + ForgeRegistries.ENTITY_TYPES.entries().keySet());
-        System.out.println("Items: " + ForgeRegistries.ITEMS.entries().keySet());
-        System.out.println("Sounds: " + ForgeRegistries.SOUND_EVENTS.entries().keySet());
-        ForgeRegistries.ITEMS.entries().forEach((id, item) -> {
-            if (spawnEggs.entries.contains(item)) System.out.println("Spawn Eggs tab: " + id);
-        });
+        ForgeRegistries.ITEMS.entries().forEach((id, item) -> { if (spawnEggs.entries.contains(item)) System.out.println("Spawn Eggs tab: " + id); });
         return spawnEggs;
     }
 }

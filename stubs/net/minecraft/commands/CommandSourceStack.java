@@ -1,20 +1,11 @@
-// Stand-in for Minecraft's CommandSourceStack..
+// Stand-in for Minecraft's CommandSourceStack.
 package net.minecraft.commands;
 
 import java.util.function.*;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 
-public class CommandSourceStack {
-    private final MinecraftServer server;
-    private final int permission;
-    private final Consumer<Component> output;
-
-    public CommandSourceStack(MinecraftServer server, int permission, Consumer<Component> output) {
-        this.server = server; this.permission = permission; this.output = output;
-    }
-
+public record CommandSourceStack(MinecraftServer m_81377_, int permission, Consumer<Component> output) {
     public boolean m_6761_(int level) { return permission >= level; }
-    public MinecraftServer m_81377_() { return server; }
     public void m_288197_(Supplier<Component> message, boolean broadcastToOps) { output.accept(message.get()); }
 }

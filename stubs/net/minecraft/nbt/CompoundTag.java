@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CompoundTag..
+// Stand-in for Minecraft's CompoundTag.
 package net.minecraft.nbt;
 
 import java.util.*;
@@ -15,7 +15,6 @@ public class CompoundTag implements Tag {
     public boolean m_128471_(String key) { return map.get(key) instanceof Boolean b && b; }
     public boolean m_128403_(String key) { return map.get(key) instanceof UUID; }
     public UUID m_128342_(String key) { return (UUID) map.get(key); }
-    /** Type 10 asks for a list of compounds. */
     public ListTag m_128437_(String key, int type) {
         return map.get(key) instanceof ListTag l && (type != 10 || l.stream().allMatch(CompoundTag.class::isInstance)) ? l : new ListTag();
     }

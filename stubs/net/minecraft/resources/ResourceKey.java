@@ -1,8 +1,5 @@
-// Stand-in for Minecraft's ResourceKey; keys are compared by identity.
+// Stand-in for Minecraft's ResourceKey.
 package net.minecraft.resources;
 
-public final class ResourceKey<T> {
-    public final ResourceLocation location;
-
-    public ResourceKey(ResourceLocation location) { this.location = location; }
+public record ResourceKey<T>(ResourceLocation location) {
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DifficultyInstance..
+// Stand-in for Minecraft's DifficultyInstance.
 package net.minecraft.world;
 
 public record DifficultyInstance(Difficulty difficulty) {

@@ -1,4 +1,4 @@
-// Stand-in for Forge's EventBus..
+// Stand-in for Forge's EventBus.
 package net.minecraftforge.eventbus;
 
 import java.lang.reflect.*;
@@ -15,13 +15,12 @@ public class EventBus implements IEventBus {
             if (!m.isAnnotationPresent(SubscribeEvent.class) || Modifier.isStatic(m.getModifiers()) != statics) continue;
             Class<?> type = m.getParameterTypes()[0];
             listeners.add(e -> {
-                if (!type.isInstance(e)) return;
-                try { m.invoke(statics ? null : target, e); } catch (ReflectiveOperationException x) { throw new IllegalStateException(x.getCause()); }
+                try { if (type.isInstance(e)) m.invoke(statics ? null : target, e); } catch (ReflectiveOperationException x) { throw new IllegalStateException(x.getCause()); }
             });
         }
     }
 
-    /** A lambda's event type is not readable, so a cast that fails in the lambda itself means it does not hear that event. */
+    // A lambda's event type can't be read: a cast failing in the lambda itself means it doesn't hear that event.
     @SuppressWarnings("unchecked")
     @Override public <T extends Event> void addListener(Consumer<T> listener) {
         listeners.add(e -> {

@@ -1,8 +1,6 @@
-// Stand-in for GeckoLib's GeckoLib..
+// Stand-in for GeckoLib's GeckoLib.
 package software.bernie.geckolib;
 
 public class GeckoLib {
-    public static boolean initialized;
-
-    public static void initialize() { initialized = true; }
+    public static void initialize() {}
 }

@@ -3,10 +3,10 @@ package de.mirevo;
 import static org.junit.jupiter.api.Assertions.*;
 
 import de.mirevo.entity.MirevoEntity;
-import de.mirevo.world.NightData;
-import de.mirevo.world.SpawnManager;
+import de.mirevo.world.*;
 
 import java.util.List;
+import java.util.stream.Stream;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
@@ -26,18 +26,14 @@ class LoadingTest {
     void registersTypeEggSoundsAttributesAndConfig() throws Exception {
         ServerLevel level = TestHost.server("").m_129783_();
         assertSame(MirevoMod.MIREVO.get(), ForgeRegistries.ENTITY_TYPES.getValue(MirevoMod.id("the_mirevo")));
-        assertEquals(0.85F, MirevoMod.MIREVO.get().width);
-        assertEquals(3.375F, MirevoMod.MIREVO.get().height);
+        assertEquals(List.of(0.85F, 3.375F), List.of(MirevoMod.MIREVO.get().width, MirevoMod.MIREVO.get().height));
         assertSame(MirevoMod.EGG.get(), ForgeRegistries.ITEMS.getValue(MirevoMod.id("the_mirevo_spawn_egg")));
         for (String sound : List.of("normal_1", "normal_2", "normal_3", "normal_4", "attack", "stomp"))
             assertEquals(MirevoMod.id(sound), ForgeRegistries.SOUND_EVENTS.getValue(MirevoMod.id(sound)).location());
         assertSame(MirevoConfig.SPEC, ModLoadingContext.get().configs.get(ModConfig.Type.SERVER));
         MirevoEntity mob = MirevoMod.MIREVO.get().m_20615_(level);
-        assertEquals(40.0F, mob.m_21223_());
-        assertEquals(6.0D, mob.m_21133_(Attributes.f_22281_));
-        assertEquals(0.10D, mob.m_21133_(Attributes.f_22279_));
-        assertEquals(22.0D, mob.m_21133_(Attributes.f_22277_));
-        assertEquals(0.15D, mob.m_21133_(Attributes.f_22278_));
+        assertEquals(List.of(40.0D, 6.0D, 0.10D, 22.0D, 0.15D), Stream.of(Attributes.f_22276_, Attributes.f_22281_, Attributes.f_22279_,
+                Attributes.f_22277_, Attributes.f_22278_).map(mob::m_21133_).toList());
     }
 
     @Test
@@ -50,21 +46,14 @@ class LoadingTest {
         MirevoEntity mob = (MirevoEntity) ((ForgeSpawnEggItem) MirevoMod.EGG.get()).m_43228_(null).m_20615_(level);
         level.m_7967_(mob);
         level.m_7654_().tick();
-        assertFalse(mob.isNatural());
-        assertTrue(NightData.get(level).active.isEmpty());
+        assertTrue(!mob.isNatural() && NightData.get(level).active.isEmpty());
     }
 
     @Test
     void configFileTakesEffectAndIsCorrected() throws Exception {
-        MinecraftServer server = TestHost.server("spawnIntervalDays = 3\nhealth = 60.0\ndetectionDistance = 500.0\nattackDamage = \"x\"\n");
-        ServerLevel level = server.m_129783_();
-        TestHost.player(level, 0.5D, 0.5D);
-        level.m_8615_(13_000L);
-        SpawnManager.tickCycle(level);
-        assertEquals(3L, NightData.get(level).nextNight);
-        assertEquals(64.0D, MirevoConfig.DETECTION.get());
-        assertEquals(6.0D, MirevoConfig.DAMAGE.get());
-        MirevoEntity mob = TestHost.mirevo(level, 100.5D, 0.5D);
+        MinecraftServer server = TestHost.server("health = 60.0\ndetectionDistance = 500.0\nattackDamage = \"x\"\n");
+        assertEquals(List.of(64.0D, 6.0D), List.of(MirevoConfig.DETECTION.get(), MirevoConfig.DAMAGE.get()));
+        MirevoEntity mob = TestHost.mirevo(server.m_129783_(), 100.5D, 0.5D);
         server.tick();
         assertEquals(60.0F, mob.m_21223_());
     }

@@ -3,22 +3,18 @@ package de.mirevo;
 import de.mirevo.entity.MirevoEntity;
 import de.mirevo.example.ExampleServer;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.nio.file.*;
 
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.*;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 
-/** Loads the mod once, as the example does, and builds worlds for the tests. */
 public final class TestHost {
     public static BuildCreativeModeTabContentsEvent spawnEggs;
 
     private TestHost() {}
 
-    /** Loads the mod if needed and the given server config (empty for the defaults); returns a new server. */
     public static synchronized MinecraftServer server(String toml) throws Exception {
         if (spawnEggs == null) spawnEggs = ExampleServer.load();
         Path file = Files.createTempFile("mirevo-server", ".toml");

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SoundManager: keeps what plays.
+// Stand-in for Minecraft's SoundManager.
 package net.minecraft.client.sounds;
 
 import java.util.*;

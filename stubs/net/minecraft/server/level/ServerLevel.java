@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerLevel..
+// Stand-in for Minecraft's ServerLevel.
 package net.minecraft.server.level;
 
 import java.util.List;
@@ -18,7 +18,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     public DimensionDataStorage m_8895_() { return storage; }
 
     public <T extends ParticleOptions> int m_8767_(T type, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
-        effects.add(new Effect(null, type, count));
+        effects.add(new Effect(type, count));
         return m_6907_().size();
     }
 }

@@ -1,11 +1,10 @@
-// Stand-in for Minecraft's Entity..
+// Stand-in for Minecraft's Entity.
 package net.minecraft.world.entity;
 
 import java.util.UUID;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.SynchedEntityData;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.Level;
@@ -19,20 +18,13 @@ public abstract class Entity {
     private final Level level;
     private UUID uuid = UUID.randomUUID();
     private double x, y, z;
-    private double walked;
-    private float maxUpStep;
     private RemovalReason removalReason;
 
-    protected Entity(EntityType<?> type, Level level) {
-        this.type = type;
-        this.level = level;
-        m_8097_();
-    }
+    protected Entity(EntityType<?> type, Level level) { this.type = type; this.level = level; m_8097_(); }
 
     protected abstract void m_8097_();
     protected abstract void m_7378_(CompoundTag tag);
     protected abstract void m_7380_(CompoundTag tag);
-
     public Level m_9236_() { return level; }
     public UUID m_20148_() { return uuid; }
     public double m_20185_() { return x; }
@@ -49,32 +41,15 @@ public abstract class Entity {
     public boolean m_20159_() { return false; }
     public boolean m_5833_() { return false; }
     public boolean m_6084_() { return !m_213877_(); }
-    public void m_274367_(float step) { maxUpStep = step; }
-
-    /** Moves horizontally, with a step sound for each block walked on the ground. */
-    public void move(double dx, double dz) {
-        setPos(x + dx, y, z + dz);
-        if (m_20096_() && (walked += Math.hypot(dx, dz)) >= 1.0D) {
-            walked -= 1.0D;
-            BlockPos below = BlockPos.containing(x, y - 0.2, z);
-            m_7355_(below, level.m_8055_(below));
-        }
-    }
-
-    protected void m_7355_(BlockPos pos, BlockState state) {
-        m_5496_(SoundEvent.m_262824_(new ResourceLocation("minecraft", "block.stone.step")), 0.15F, 1.0F);
-    }
-
-    public void m_5496_(SoundEvent sound, float volume, float pitch) { level.playSound(this, sound, volume); }
+    public void m_274367_(float step) {}
     public void m_8119_() {}
     public void m_7822_(byte id) {}
+    public void m_5496_(SoundEvent sound, float volume, float pitch) { level.playSound(sound, volume); }
+
+    protected void m_7355_(BlockPos pos, BlockState state) {}
 
     public void m_146870_() { m_142687_(RemovalReason.DISCARDED); }
-    public void m_142687_(RemovalReason reason) {
-        if (removalReason != null) return;
-        removalReason = reason;
-        level.removed(this);
-    }
+    public void m_142687_(RemovalReason reason) { if (removalReason == null) { removalReason = reason; level.removed(this); } }
     public RemovalReason m_146911_() { return removalReason; }
     public boolean m_213877_() { return removalReason != null; }
 
@@ -92,12 +67,8 @@ public abstract class Entity {
     }
 
     public enum RemovalReason {
-        KILLED(true), DISCARDED(true), UNLOADED_TO_CHUNK(false), UNLOADED_WITH_PLAYER(false), CHANGED_DIMENSION(false);
+        KILLED, DISCARDED, UNLOADED_TO_CHUNK, CHANGED_DIMENSION;
 
-        private final boolean destroy;
-
-        RemovalReason(boolean destroy) { this.destroy = destroy; }
-
-        public boolean m_146965_() { return destroy; }
+        public boolean m_146965_() { return this == KILLED || this == DISCARDED; }
     }
 }

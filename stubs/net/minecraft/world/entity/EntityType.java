@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityType..
+// Stand-in for Minecraft's EntityType.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
@@ -6,17 +6,13 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public class EntityType<T extends Entity> {
-    public static final EntityType<Player> f_20532_ = Builder.<Player>m_20704_(null, MobCategory.MISC).m_20699_(0.6F, 1.8F).m_20712_("minecraft:player");
+    public static final EntityType<Player> f_20532_ = Builder.<Player>m_20704_(null, MobCategory.MISC).m_20712_("player");
     private final EntityFactory<T> factory;
-    public final String id;
     public final float width;
     public final float height;
-    /** Set by EntityAttributeCreationEvent. */
     public AttributeSupplier attributes;
 
-    private EntityType(EntityFactory<T> factory, String id, float width, float height) {
-        this.factory = factory; this.id = id; this.width = width; this.height = height;
-    }
+    private EntityType(Builder<T> b) { factory = b.factory; width = b.width; height = b.height; }
 
     public T m_20615_(Level level) { return factory.m_20721_(this, level); }
 
@@ -26,8 +22,7 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private float width = 0.6F;
-        private float height = 1.8F;
+        private float width = 0.6F, height = 1.8F;
 
         private Builder(EntityFactory<T> factory) { this.factory = factory; }
 
@@ -35,6 +30,6 @@ public class EntityType<T extends Entity> {
         public Builder<T> m_20699_(float width, float height) { this.width = width; this.height = height; return this; }
         public Builder<T> m_20702_(int range) { return this; }
         public Builder<T> m_20717_(int interval) { return this; }
-        public EntityType<T> m_20712_(String id) { return new EntityType<>(factory, id, width, height); }
+        public EntityType<T> m_20712_(String id) { return new EntityType<>(this); }
     }
 }

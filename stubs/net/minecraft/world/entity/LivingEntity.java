@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntity..
+// Stand-in for Minecraft's LivingEntity.
 package net.minecraft.world.entity;
 
 import java.util.*;
@@ -16,7 +16,6 @@ public abstract class LivingEntity extends Entity {
     private float health;
     private float absorption;
     public float f_20883_;
-    public float f_20885_;
     public boolean sleeping;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
@@ -26,7 +25,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public static AttributeSupplier.Builder m_21183_() {
-        return AttributeSupplier.m_22244_().m_22268_(Attributes.f_22276_, 20.0D).m_22268_(Attributes.f_22278_, 0.0D).m_22268_(Attributes.f_22279_, 0.7D);
+        return AttributeSupplier.m_22244_().m_22268_(Attributes.f_22276_, 20.0D);
     }
 
     @Override protected void m_8097_() {}
@@ -56,15 +55,11 @@ public abstract class LivingEntity extends Entity {
     protected SoundEvent m_7975_(DamageSource source) { return SoundEvent.m_262824_(new ResourceLocation("minecraft", "entity.generic.hurt")); }
     protected SoundEvent m_5592_() { return SoundEvent.m_262824_(new ResourceLocation("minecraft", "entity.generic.death")); }
 
-    /** False across levels or when a solid block stands between the eyes. */
     public boolean m_142582_(Entity other) {
         if (other.m_9236_() != m_9236_()) return false;
         double dx = other.m_20185_() - m_20185_(), dy = other.m_20188_() - m_20188_(), dz = other.m_20189_() - m_20189_();
-        int steps = (int) Math.ceil(Math.sqrt(dx * dx + dy * dy + dz * dz) * 4);
-        for (int i = 1; i < steps; i++) {
-            double t = (double) i / steps;
+        for (double t = 0; t < 1; t += 0.05 / Math.sqrt(dx * dx + dy * dy + dz * dz))
             if (m_9236_().m_8055_(BlockPos.containing(m_20185_() + dx * t, m_20188_() + dy * t, m_20189_() + dz * t)).block().solid) return false;
-        }
         return true;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Mob..
+// Stand-in for Minecraft's Mob.
 package net.minecraft.world.entity;
 
 import net.minecraft.nbt.CompoundTag;
@@ -17,7 +17,6 @@ public abstract class Mob extends LivingEntity {
     private final PathNavigation navigation = new PathNavigation(this);
     private final LookControl lookControl = new LookControl(this);
     private LivingEntity target;
-    private int ambientSoundTime;
     private double[] lerp;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
@@ -40,7 +39,6 @@ public abstract class Mob extends LivingEntity {
 
     public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType reason, SpawnGroupData data, CompoundTag tag) { return data; }
 
-    /** On a client level the host gives the position, as a packet would. */
     public void lerpTo(double x, double y, double z) { lerp = new double[] {x, y, z}; }
 
     @Override public void m_8119_() {
@@ -49,11 +47,6 @@ public abstract class Mob extends LivingEntity {
             if (lerp != null) setPos(lerp[0], lerp[1], lerp[2]);
             lerp = null;
             return;
-        }
-        if (f_19796_.m_188503_(1000) < ambientSoundTime++) {
-            ambientSoundTime = -80;
-            SoundEvent sound = m_7515_();
-            if (sound != null) m_5496_(sound, 1.0F, 1.0F);
         }
         f_21345_.tick();
         navigation.tick();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GameRules..
+// Stand-in for Minecraft's GameRules.
 package net.minecraft.world.level;
 
 import java.util.*;

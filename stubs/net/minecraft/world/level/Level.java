@@ -25,23 +25,18 @@ public class Level implements BlockGetter {
     public final RandomSource f_46441_ = new RandomSource();
     private final ResourceKey<Level> dimension;
     private final MinecraftServer server;
-    private long gameTime;
-    private long dayTime;
+    private long gameTime, dayTime;
     public Difficulty difficulty = Difficulty.NORMAL;
     private final GameRules rules = new GameRules();
     private final WorldBorder border = new WorldBorder();
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     public final List<Entity> entities = new ArrayList<>();
-    /** Sounds, particles and entity events, in the order they happened. */
     public final List<Effect> effects = new ArrayList<>();
 
-    /** One effect: a sound (with its volume), a particle burst (with its count) or an entity event (with its id). */
-    public record Effect(Entity entity, Object what, double amount) {
-    }
+    // A sound with its volume, a particle burst with its count, or an entity event with its id.
+    public record Effect(Object what, double amount) {}
 
-    public Level(MinecraftServer server, ResourceKey<Level> dimension, boolean clientSide) {
-        this.server = server; this.dimension = dimension; this.f_46443_ = clientSide;
-    }
+    public Level(MinecraftServer server, ResourceKey<Level> dimension, boolean clientSide) { this.server = server; this.dimension = dimension; f_46443_ = clientSide; }
 
     public ResourceKey<Level> m_46472_() { return dimension; }
     public MinecraftServer m_7654_() { return server; }
@@ -52,13 +47,10 @@ public class Level implements BlockGetter {
     public DifficultyInstance m_6436_(BlockPos pos) { return new DifficultyInstance(difficulty); }
     public GameRules m_46469_() { return rules; }
     public WorldBorder m_6857_() { return border; }
-
     public List<? extends Player> m_6907_() { return entities.stream().filter(Player.class::isInstance).map(Player.class::cast).toList(); }
     public Player m_46003_(UUID id) { return m_6907_().stream().filter(p -> p.m_20148_().equals(id)).findFirst().orElse(null); }
+    public boolean m_7967_(Entity entity) { return entities.add(entity); }
 
-    public boolean m_7967_(Entity entity) { entities.add(entity); return true; }
-
-    /** Called by an entity that was removed. */
     public void removed(Entity entity) {
         entities.remove(entity);
         MinecraftForge.EVENT_BUS.post(new EntityLeaveLevelEvent(entity, this));
@@ -70,16 +62,10 @@ public class Level implements BlockGetter {
         for (Entity e : List.copyOf(entities)) if (!e.m_213877_()) e.m_8119_();
     }
 
-    public void m_7605_(Entity entity, byte id) {
-        effects.add(new Effect(entity, id, id));
-        entity.m_7822_(id);
-    }
+    public void m_7605_(Entity entity, byte id) { effects.add(new Effect(id, id)); entity.m_7822_(id); }
+    public void playSound(Object sound, float volume) { effects.add(new Effect(sound, volume)); }
 
-    public void playSound(Entity entity, Object sound, float volume) { effects.add(new Effect(entity, sound, volume)); }
-
-    @Override public BlockState m_8055_(BlockPos pos) {
-        return blocks.getOrDefault(pos, (pos.y() <= 63 ? Blocks.f_50069_ : Blocks.f_50016_).m_49966_());
-    }
+    @Override public BlockState m_8055_(BlockPos pos) { return blocks.getOrDefault(pos, (pos.y() <= 63 ? Blocks.f_50069_ : Blocks.f_50016_).m_49966_()); }
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) { blocks.put(pos, state); return true; }
     public FluidState m_6425_(BlockPos pos) { return new FluidState(m_8055_(pos).block().fluid); }
     public int m_141937_() { return -64; }
@@ -87,20 +73,18 @@ public class Level implements BlockGetter {
 
     public int m_6924_(Heightmap.Types type, int x, int z) {
         int y = m_151558_() - 1;
-        while (y >= m_141937_() && !m_8055_(new BlockPos(x, y, z)).block().solid && !m_8055_(new BlockPos(x, y, z)).block().fluid) y--;
+        while (y >= m_141937_() && m_8055_(new BlockPos(x, y, z)).block() == Blocks.f_50016_) y--;
         return y + 1;
     }
 
     public boolean m_7232_(int chunkX, int chunkZ) {
-        return m_6907_().stream().anyMatch(p -> Math.abs(((int) Math.floor(p.m_20185_()) >> 4) - chunkX) <= 10
-                && Math.abs(((int) Math.floor(p.m_20189_()) >> 4) - chunkZ) <= 10);
+        return m_6907_().stream().anyMatch(p -> Math.abs(((int) Math.floor(p.m_20185_()) >> 4) - chunkX) <= 10 && Math.abs(((int) Math.floor(p.m_20189_()) >> 4) - chunkZ) <= 10);
     }
 
     private boolean anyBlock(AABB box, Predicate<BlockState> test) {
-        for (int x = (int) Math.floor(box.minX()); x < Math.ceil(box.maxX()); x++)
-            for (int y = (int) Math.floor(box.minY()); y < Math.ceil(box.maxY()); y++)
-                for (int z = (int) Math.floor(box.minZ()); z < Math.ceil(box.maxZ()); z++)
-                    if (test.test(m_8055_(new BlockPos(x, y, z)))) return true;
+        for (int x = (int) Math.floor(box.minX()); x < box.maxX(); x++)
+            for (int y = (int) Math.floor(box.minY()); y < box.maxY(); y++)
+                for (int z = (int) Math.floor(box.minZ()); z < box.maxZ(); z++) if (test.test(m_8055_(new BlockPos(x, y, z)))) return true;
         return false;
     }
 

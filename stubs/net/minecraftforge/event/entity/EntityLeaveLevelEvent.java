@@ -1,4 +1,4 @@
-// Stand-in for Forge's EntityLeaveLevelEvent..
+// Stand-in for Forge's EntityLeaveLevelEvent.
 package net.minecraftforge.event.entity;
 
 import net.minecraft.world.entity.Entity;

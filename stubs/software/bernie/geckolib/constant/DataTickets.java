@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib's DataTickets..
+// Stand-in for GeckoLib's DataTickets.
 package software.bernie.geckolib.constant;
 
 import software.bernie.geckolib.core.object.DataTicket;

@@ -1,9 +1,10 @@
-// Stand-in for GeckoLib's GeoModel: reads the bones of its geo file with Gson.
+// Stand-in for GeckoLib's GeoModel.
 package software.bernie.geckolib.model;
 
 import com.google.gson.*;
 import java.io.*;
 import java.nio.charset.StandardCharsets;
+import java.util.Objects;
 import net.minecraft.resources.ResourceLocation;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.core.animation.*;
@@ -17,25 +18,15 @@ public abstract class GeoModel<T extends GeoAnimatable> {
     public void setCustomAnimations(T animatable, long instanceId, AnimationState<T> state) {}
     public AnimationProcessor<T> getAnimationProcessor() { return processor; }
 
-    /** One frame: loads the model's bones, runs the controllers, then the custom animations. */
     public void handleAnimations(T animatable, long instanceId, AnimationState<T> state) {
         ResourceLocation model = getModelResource(animatable);
-        try (InputStream in = GeoModel.class.getResourceAsStream("/assets/" + model.namespace() + "/" + model.path())) {
-            if (in == null) throw new IllegalStateException("Missing geo model " + model);
-            JsonObject geometry = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject()
-                    .getAsJsonArray("minecraft:geometry").get(0).getAsJsonObject();
-            processor.bones.clear();
-            for (JsonElement e : geometry.getAsJsonArray("bones")) {
-                JsonObject bone = e.getAsJsonObject();
-                float rx = 0, ry = 0;
-                if (bone.has("rotation")) {
-                    rx = -(float) Math.toRadians(bone.getAsJsonArray("rotation").get(0).getAsFloat());
-                    ry = -(float) Math.toRadians(bone.getAsJsonArray("rotation").get(1).getAsFloat());
-                }
-                processor.bones.put(bone.get("name").getAsString(), new AnimationProcessor.Bone(rx, ry));
-            }
-        } catch (java.io.IOException x) {
-            throw new IllegalStateException(x);
+        InputStream in = Objects.requireNonNull(GeoModel.class.getResourceAsStream("/assets/" + model.namespace() + "/" + model.path()), "Missing " + model);
+        processor.bones.clear();
+        for (JsonElement e : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject()
+                .getAsJsonArray("minecraft:geometry").get(0).getAsJsonObject().getAsJsonArray("bones")) {
+            JsonArray r = e.getAsJsonObject().getAsJsonArray("rotation");
+            processor.bones.put(e.getAsJsonObject().get("name").getAsString(), new AnimationProcessor.Bone(
+                    r == null ? 0 : (float) -Math.toRadians(r.get(0).getAsDouble()), r == null ? 0 : (float) -Math.toRadians(r.get(1).getAsDouble())));
         }
         for (AnimationController<T> c : animatable.getAnimatableInstanceCache().<T>getManagerForId(instanceId).getAnimationControllers().values()) c.process(state);
         setCustomAnimations(animatable, instanceId, state);

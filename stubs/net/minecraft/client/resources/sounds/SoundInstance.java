@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SoundInstance..
+// Stand-in for Minecraft's SoundInstance.
 package net.minecraft.client.resources.sounds;
 
 public interface SoundInstance {

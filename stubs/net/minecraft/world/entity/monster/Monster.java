@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Monster..
+// Stand-in for Minecraft's Monster.
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.entity.*;
@@ -11,6 +11,4 @@ public abstract class Monster extends PathfinderMob {
     public static AttributeSupplier.Builder m_33035_() {
         return LivingEntity.m_21183_().m_22268_(Attributes.f_22277_, 16.0D).m_22268_(Attributes.f_22281_, 2.0D);
     }
-
-    @Override protected boolean m_8028_() { return true; }
 }

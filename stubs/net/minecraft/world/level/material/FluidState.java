@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's FluidState..
+// Stand-in for Minecraft's FluidState.
 package net.minecraft.world.level.material;
 
 public record FluidState(boolean fluid) {

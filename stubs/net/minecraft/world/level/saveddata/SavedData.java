@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SavedData..
+// Stand-in for Minecraft's SavedData.
 package net.minecraft.world.level.saveddata;
 
 import net.minecraft.nbt.CompoundTag;
@@ -8,5 +8,4 @@ public abstract class SavedData {
 
     public abstract CompoundTag m_7176_(CompoundTag tag);
     public void m_77762_() { dirty = true; }
-    public boolean m_77764_() { return dirty; }
 }

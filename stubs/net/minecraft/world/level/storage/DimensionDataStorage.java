@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DimensionDataStorage: saves to tags in memory.
+// Stand-in for Minecraft's DimensionDataStorage.
 package net.minecraft.world.level.storage;
 
 import java.util.*;
@@ -15,7 +15,6 @@ public class DimensionDataStorage {
         return (T) live.computeIfAbsent(name, n -> saved.containsKey(n) ? load.apply(saved.get(n)) : create.get());
     }
 
-    /** Writes every live data under its name and drops it, as a server stop does; the next lookup loads it again. */
     public void save() {
         live.forEach((name, data) -> saved.put(name, data.m_7176_(new CompoundTag())));
         live.clear();

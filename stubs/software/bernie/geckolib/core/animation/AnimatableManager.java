@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib's AnimatableManager..
+// Stand-in for GeckoLib's AnimatableManager.
 package software.bernie.geckolib.core.animation;
 
 import java.util.*;
@@ -16,10 +16,7 @@ public class AnimatableManager<T extends GeoAnimatable> {
 
     public Map<String, AnimationController<T>> getAnimationControllers() { return controllers; }
 
-    public void tryTriggerAnimation(String controllerName, String animName) {
-        AnimationController<T> controller = controllers.get(controllerName);
-        if (controller != null) controller.tryTriggerAnimation(animName);
-    }
+    public void tryTriggerAnimation(String controllerName, String animName) { controllers.get(controllerName).tryTriggerAnimation(animName); }
 
     public record ControllerRegistrar(List<AnimationController<?>> controllers) {
         public ControllerRegistrar add(AnimationController<?> controller) { controllers.add(controller); return this; }

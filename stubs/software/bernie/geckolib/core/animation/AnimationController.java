@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib's AnimationController..
+// Stand-in for GeckoLib's AnimationController.
 package software.bernie.geckolib.core.animation;
 
 import java.util.*;
@@ -13,18 +13,14 @@ public class AnimationController<T extends GeoAnimatable> {
     public RawAnimation triggeredAnimation;
     public double animationSpeed = 1.0D;
 
-    public AnimationController(T animatable, String name, int transitionTicks, AnimationStateHandler<T> stateHandler) {
-        this.name = name;
-        this.stateHandler = stateHandler;
-    }
+    public AnimationController(T animatable, String name, int transitionTicks, AnimationStateHandler<T> stateHandler) { this.name = name; this.stateHandler = stateHandler; }
 
     public String getName() { return name; }
     public AnimationController<T> triggerableAnim(String name, RawAnimation animation) { triggerable.put(name, animation); return this; }
-    public void tryTriggerAnimation(String name) { if (triggerable.containsKey(name)) triggeredAnimation = triggerable.get(name); }
+    public void tryTriggerAnimation(String name) { triggeredAnimation = triggerable.get(name); }
     public void setAnimationSpeed(double speed) { animationSpeed = speed; }
     public void setAnimation(RawAnimation animation) { currentAnimation = animation; }
 
-    /** Runs the state handler for this frame; a stopped controller plays nothing of its own. */
     public void process(AnimationState<T> state) {
         state.controller = this;
         if (stateHandler.handle(state) == PlayState.STOP) currentAnimation = null;

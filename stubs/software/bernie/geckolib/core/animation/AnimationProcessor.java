@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib's AnimationProcessor: the bones of the active model.
+// Stand-in for GeckoLib's AnimationProcessor.
 package software.bernie.geckolib.core.animation;
 
 import java.util.*;

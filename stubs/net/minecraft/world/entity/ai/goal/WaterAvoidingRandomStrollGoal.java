@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's WaterAvoidingRandomStrollGoal..
+// Stand-in for Minecraft's WaterAvoidingRandomStrollGoal.
 package net.minecraft.world.entity.ai.goal;
 
 import net.minecraft.world.entity.PathfinderMob;
@@ -9,7 +9,6 @@ public class WaterAvoidingRandomStrollGoal extends Goal {
 
     public WaterAvoidingRandomStrollGoal(PathfinderMob mob, double speed, float probability) { this.mob = mob; this.speed = speed; }
 
-    /** Starts now and then. */
     @Override public boolean m_8036_() { return mob.m_21573_().m_26571_() && mob.m_9236_().f_46441_.m_188503_(120) == 0; }
     @Override public boolean m_8045_() { return !mob.m_21573_().m_26571_(); }
 

@@ -17,14 +17,12 @@ public class PathNavigation {
     public void m_26573_() { target = null; goal = null; }
     public boolean m_26571_() { return target == null && goal == null; }
 
-    /** Each tick steps toward the goal by movement speed times speed. */
     public void tick() {
-        if (m_26571_()) return;
-        double dx = (target != null ? target.m_20185_() : goal[0]) - mob.m_20185_();
-        double dz = (target != null ? target.m_20189_() : goal[1]) - mob.m_20189_();
-        double distance = Math.hypot(dx, dz);
+        if (target != null) goal = new double[] {target.m_20185_(), target.m_20189_()};
+        if (goal == null) return;
+        double dx = goal[0] - mob.m_20185_(), dz = goal[1] - mob.m_20189_(), distance = Math.hypot(dx, dz);
         double step = Math.min(distance, mob.m_21133_(Attributes.f_22279_) * speed);
-        if (distance > 0) mob.move(dx / distance * step, dz / distance * step);
-        if (goal != null && distance <= step) goal = null;
+        if (distance > 0) mob.setPos(mob.m_20185_() + dx / distance * step, mob.m_20186_(), mob.m_20189_() + dz / distance * step);
+        if (target == null && distance <= step) goal = null;
     }
 }
