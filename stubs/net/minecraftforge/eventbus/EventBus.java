@@ -1,7 +1,7 @@
 // Stand-in for Forge's EventBus.
 package net.minecraftforge.eventbus;
 
-import java.lang.reflect.*;
+import java.lang.reflect.Method;
 import java.util.*;
 import java.util.function.Consumer;
 import net.minecraftforge.eventbus.api.*;
@@ -9,13 +9,11 @@ import net.minecraftforge.eventbus.api.*;
 public class EventBus implements IEventBus {
     private final List<Consumer<Event>> listeners = new ArrayList<>();
 
+    // Subscribes a class's static handlers, as the mod registers them.
     @Override public void register(Object target) {
-        boolean statics = target instanceof Class<?>;
-        for (Method m : (statics ? (Class<?>) target : target.getClass()).getMethods()) {
-            if (!m.isAnnotationPresent(SubscribeEvent.class) || Modifier.isStatic(m.getModifiers()) != statics) continue;
-            Class<?> type = m.getParameterTypes()[0];
-            listeners.add(e -> {
-                try { if (type.isInstance(e)) m.invoke(statics ? null : target, e); } catch (ReflectiveOperationException x) { throw new IllegalStateException(x.getCause()); }
+        for (Method m : ((Class<?>) target).getMethods()) {
+            if (m.isAnnotationPresent(SubscribeEvent.class)) listeners.add(e -> {
+                try { if (m.getParameterTypes()[0].isInstance(e)) m.invoke(null, e); } catch (ReflectiveOperationException x) { throw new IllegalStateException(x.getCause()); }
             });
         }
     }

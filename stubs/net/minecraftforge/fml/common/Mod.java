@@ -8,8 +8,8 @@ public @interface Mod {
 
         @interface EventBusSubscriber {
         String modid();
-        Bus bus() default Bus.FORGE;
-        Dist[] value() default { Dist.CLIENT, Dist.DEDICATED_SERVER };
+        Bus bus();
+        Dist[] value();
 
         enum Bus { FORGE, MOD }
     }

@@ -42,7 +42,10 @@ class MirevoEntityTest {
     }
 
     private void untilWindUp() {
-        while (mob.getAnimatableInstanceCache().getManagerForId(0).getAnimationControllers().get("attack").triggeredAnimation == null) ticks(1);
+        for (int i = 0; mob.getAnimatableInstanceCache().getManagerForId(0).getAnimationControllers().get("attack").triggeredAnimation == null; i++) {
+            assertTrue(i < 100, "no wind-up");
+            ticks(1);
+        }
     }
 
     @Test
@@ -81,6 +84,7 @@ class MirevoEntityTest {
         player.setPos(20.5D, 64.0D, 0.5D);
         ticks(6);
         assertEquals(20.0F, player.m_21223_());
+        player.setPos(-30.5D, 64.0D, 0.5D);
         ServerPlayer bystander = TestHost.player(level, 0.5D, 5.5D);
         bystander.creative = true;
         mob.m_6710_(bystander);
@@ -120,7 +124,7 @@ class MirevoEntityTest {
             assertTrue(effects(SoundEvent.class).isEmpty());
             for (double id : effects(Byte.class)) {
                 assertEquals(70 + cue % 4, id);
-                assertTrue(cue == 0 || tick - last >= length[(cue + 3) % 4]);
+                assertTrue(cue == 0 || tick - last >= length[(cue + 3) % 4] + 100);
                 last = tick;
                 cue++;
             }
@@ -161,8 +165,11 @@ class MirevoEntityTest {
         copy.load(tag);
         assertEquals(List.of(-1, 3, 120), List.of(copy.ticksWithoutDamage(), copy.nextAmbientIndex(), copy.save(new CompoundTag()).m_128451_("MirevoHuntSoundDelay")));
 
-        meet("health = 60.0\nattackDamage = 9.0\ndetectionDistance = 30.0\n", 50.0D);
+        meet("", 50.0D);
+        ticks(1);
+        TestHost.server("health = 60.0\nattackDamage = 9.0\ndetectionDistance = 30.0\n");
         mob.m_21153_(20.0F);
+        mob.load(mob.save(new CompoundTag()));
         ticks(1);
         assertEquals(List.of(30.0D, 9.0D, 30.0D), List.of((double) mob.m_21223_(), mob.m_21133_(Attributes.f_22281_), mob.m_21133_(Attributes.f_22277_)));
     }

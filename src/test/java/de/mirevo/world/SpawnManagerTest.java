@@ -33,7 +33,7 @@ class SpawnManagerTest {
         server = TestHost.server(toml);
         level = server.m_129783_();
         player = TestHost.player(level, 0.5D, 0.5D);
-        level.m_8615_(12_990L);
+        level.m_8615_(13_000L);
         return NightData.get(level);
     }
 
@@ -65,7 +65,7 @@ class SpawnManagerTest {
         night("");
         level = server.addLevel(new ResourceKey<>(MirevoMod.id("elsewhere")));
         TestHost.player(level, 0.5D, 0.5D);
-        level.m_8615_(12_990L);
+        level.m_8615_(13_000L);
         for (int i = 0; i < 20; i++) server.tick();
         assertNull(spawned());
 

@@ -23,7 +23,7 @@ public class AnimationController<T extends GeoAnimatable> {
 
     public void process(AnimationState<T> state) {
         state.controller = this;
-        if (stateHandler.handle(state) == PlayState.STOP) currentAnimation = null;
+        stateHandler.handle(state);
     }
 
     @FunctionalInterface
