@@ -17,8 +17,7 @@ public final class TestHost {
 
     public static synchronized MinecraftServer server(String toml) throws Exception {
         if (spawnEggs == null) spawnEggs = ExampleServer.load();
-        Path file = Files.createTempFile("mirevo-server", ".toml");
-        MirevoConfig.SPEC.load(Files.writeString(file, toml));
+        MirevoConfig.SPEC.load(Files.writeString(Path.of("target", "mirevo-server.toml"), toml));
         return new MinecraftServer();
     }
 
