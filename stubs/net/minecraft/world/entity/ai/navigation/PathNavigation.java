@@ -18,11 +18,11 @@ public class PathNavigation {
     public boolean m_26571_() { return target == null && goal == null; }
 
     public void tick() {
-        if (target != null) goal = new double[] {target.m_20185_(), target.m_20189_()};
-        if (goal == null) return;
-        double dx = goal[0] - mob.m_20185_(), dz = goal[1] - mob.m_20189_(), distance = Math.hypot(dx, dz);
+        if (m_26571_()) return;
+        double dx = (target != null ? target.m_20185_() : goal[0]) - mob.m_20185_(), dz = (target != null ? target.m_20189_() : goal[1]) - mob.m_20189_();
+        double distance = Math.hypot(dx, dz);
         double step = Math.min(distance, mob.m_21133_(Attributes.f_22279_) * speed);
         if (distance > 0) mob.setPos(mob.m_20185_() + dx / distance * step, mob.m_20186_(), mob.m_20189_() + dz / distance * step);
-        if (target == null && distance <= step) goal = null;
+        if (goal != null && distance <= step) goal = null;
     }
 }
