@@ -6,7 +6,7 @@ import net.minecraftforge.api.distmarker.Dist;
 public @interface Mod {
     String value();
 
-        @interface EventBusSubscriber {
+    @interface EventBusSubscriber {
         String modid();
         Bus bus();
         Dist[] value();
